@@ -86,7 +86,8 @@ public class AdsManager extends AdsManagerTemplate {
 						bannerLayout.addView(adView, lpL);
 					}else {
 						// A position change detaches adView and adds it again with new alignment
-						// rules, instead of editing its existing params.
+						// rules, instead of editing its existing params, and shows it, as a hide
+						// may have left it GONE.
 						if (msg.arg1 != adPos) {
 							adPos = msg.arg1;
 							ViewGroup parent = (ViewGroup) adView.getParent();
@@ -98,6 +99,7 @@ public class AdsManager extends AdsManagerTemplate {
 									: msg.arg1 == 2 ? RelativeLayout.ALIGN_PARENT_TOP : RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 							lpL.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 							bannerLayout.addView(adView, lpL);
+							adView.setVisibility(View.VISIBLE);
 						}else {
 							adView.setVisibility(View.VISIBLE);
 						}

@@ -1,0 +1,7 @@
+// Stand-in for a custom ad-network adapter, loaded by name in AdsManager.getCustomAd.
+package com.weltaria.ad;
+
+import com.weltaria.ads.mg.adp.MgSplashCustomEventPlatformAdapter;
+
+public class SplashCustomAdapter03 extends MgSplashCustomEventPlatformAdapter {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Mg ad SDK: base type of the custom interstitial adapters.
+package com.weltaria.ads.mg.adp;
+
+public abstract class MgInterstitialCustomEventPlatformAdapter {
+}
