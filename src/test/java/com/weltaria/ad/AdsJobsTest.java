@@ -54,7 +54,6 @@ public class AdsJobsTest {
 		Intent next = shadowOf(welcome).getNextStartedActivity();
 		ActivityController<GameAct> game = Robolectric.buildActivity(GameAct.class, next).setup();
 		idle();
-		ShadowLog.clear();
 		return game;
 	}
 
@@ -163,9 +162,10 @@ public class AdsJobsTest {
 	@Test
 	public void videoReadyAndShownOutsideChina() {
 		startGame();
+		assertTrue(log("VungleManager").contains("initVideo YOUR_VUNGLE_APP_ID"));
 		assertTrue(AdsManagerTemplate.isVideoReadyStatic());
 		AdsManagerTemplate.showVideoStatic(3);
-		assertEquals("showVideo false 3", log("VungleManager").get(0));
+		assertTrue(log("VungleManager").contains("showVideo false 3"));
 	}
 
 	@Test
@@ -173,7 +173,7 @@ public class AdsJobsTest {
 	public void videoShownInChineseRegion() {
 		startGame();
 		AdsManagerTemplate.showVideoStatic(2);
-		assertEquals("showVideo true 2", log("VungleManager").get(0));
+		assertTrue(log("VungleManager").contains("showVideo true 2"));
 	}
 
 	@Test
@@ -181,6 +181,7 @@ public class AdsJobsTest {
 		ActivityController<GameAct> game = startGame();
 		AdsManagerTemplate.showBannerStatic(1);
 		idle();
+		ShadowLog.clear();
 		game.pause().resume();
 		assertEquals(List.of("onPause", "onResume"), log("VungleManager"));
 		assertFalse(AdsManagerTemplate.getInstance().onBackPressed());
