@@ -99,10 +99,8 @@ public class AdsManager extends AdsManagerTemplate {
 									: msg.arg1 == 2 ? RelativeLayout.ALIGN_PARENT_TOP : RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 							lpL.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 							bannerLayout.addView(adView, lpL);
-							adView.setVisibility(View.VISIBLE);
-						}else {
-							adView.setVisibility(View.VISIBLE);
 						}
+						adView.setVisibility(View.VISIBLE);
 						
 					}
 					break;
