@@ -124,9 +124,11 @@ public class AdsManagerTemplate {
 			return;
 		
 		UserApp.LogD(adName, "隐藏bannser");
-		Message msg = handler.obtainMessage();  
-		msg.what = 1;
-		handler.sendMessage(msg);
+		if (handler != null) {
+			Message msg = handler.obtainMessage();  
+			msg.what = 1;
+			handler.sendMessage(msg);
+		}
 	}
 	
 	public void showInterstitial() {
@@ -151,9 +153,11 @@ public class AdsManagerTemplate {
 		if (isOutside) {
 			UserApp.LogD(adName, "显示插屏");
 			
-			Message msg = handler.obtainMessage();  
-			msg.what = 3;
-			handler.sendMessage(msg);
+			if (handler != null) {
+				Message msg = handler.obtainMessage();  
+				msg.what = 3;
+				handler.sendMessage(msg);
+			}
 			
 			isOutside = false;
 		}
@@ -167,9 +171,11 @@ public class AdsManagerTemplate {
 			return;
 
 		UserApp.LogD(adName, "关闭插屏");
-		Message msg = handler.obtainMessage();  
-		msg.what = 5;
-		handler.sendMessage(msg);
+		if (handler != null) {
+			Message msg = handler.obtainMessage();  
+			msg.what = 5;
+			handler.sendMessage(msg);
+		}
 	}
 
 	public void exitInterstitial() { 

@@ -160,6 +160,16 @@ public class AdsJobsTest {
 	}
 
 	@Test
+	public void requestsBeforeInitAreDropped() {
+		// A fresh manager has no handler until initBannerAndInterstitial runs.
+		AdsManager ads = new AdsManager();
+		ads.hiddenBanner();
+		ads.showInterstitial();
+		ads.showInterstitialOutside();
+		ads.closeInterstitial();
+	}
+
+	@Test
 	public void videoReadyAndShownOutsideChina() {
 		startGame();
 		assertTrue(log("VungleManager").contains("initVideo YOUR_VUNGLE_APP_ID"));
