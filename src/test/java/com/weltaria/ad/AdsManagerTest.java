@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdsJobsTest {
+public class AdsManagerTest {
 
 	private static final long DAY = 86400000L;
 
