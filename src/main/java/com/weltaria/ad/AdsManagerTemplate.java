@@ -3,6 +3,7 @@ package com.weltaria.ad;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
+import android.text.format.DateUtils;
 
 import com.weltaria.common.BaseActivityHelper;
 import com.weltaria.common.UserApp;
@@ -345,7 +346,7 @@ public class AdsManagerTemplate {
 			int nDay = TypeUtil.ObjectToIntDef(BaseActivityHelper.getOnlineConfigParams(NO_INTER_AD_PARAM), NO_INTER_AD_DAY_DEF);
 			// Whole days, rounded down. After 36 hours nDayNow is 1, so with the default of 1 day
 			// the ad returns after the first 24 hours.
-			long nDayNow = (nTimeNow - nTimeIni) / 86400000;
+			long nDayNow = (nTimeNow - nTimeIni) / DateUtils.DAY_IN_MILLIS;
 			if (nDayNow < nDay)
 				return true; 
 		}
@@ -362,7 +363,7 @@ public class AdsManagerTemplate {
 			// Same rule as isNoInterstitial. It uses the banner version marker and the banner day
 			// parameter, which also defaults to 1.
 			int nDay = TypeUtil.ObjectToIntDef(BaseActivityHelper.getOnlineConfigParams(NO_BANNER_AD_PARAM), NO_BANNER_AD_DAY_DEF);
-			long nDayNow = (nTimeNow - nTimeIni) / 86400000;
+			long nDayNow = (nTimeNow - nTimeIni) / DateUtils.DAY_IN_MILLIS;
 			if (nDayNow < nDay)
 				return true; 
 		}

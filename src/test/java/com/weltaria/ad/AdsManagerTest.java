@@ -1,5 +1,7 @@
 package com.weltaria.ad;
 
+import static android.text.format.DateUtils.DAY_IN_MILLIS;
+import static android.text.format.DateUtils.MINUTE_IN_MILLIS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -35,8 +37,6 @@ import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsManagerTest {
-
-	private static final long DAY = 86400000L;
 
 	private SharedPreferences prefs() {
 		Context app = RuntimeEnvironment.getApplication();
@@ -223,11 +223,11 @@ public class AdsManagerTest {
 		assertTrue(ads.isNoBanner());
 		assertFalse(ads.isNoInterstitial());
 		long now = System.currentTimeMillis();
-		prefs().edit().putString(AdsManagerTemplate.FIRST_INI_AD_TIME, "" + (now - DAY - 60000)).commit();
+		prefs().edit().putString(AdsManagerTemplate.FIRST_INI_AD_TIME, "" + (now - DAY_IN_MILLIS - MINUTE_IN_MILLIS)).commit();
 		assertFalse(ads.isNoBanner());
 		prefs().edit().putString("NO_BANNER_DAY", "3").commit();
 		assertTrue(ads.isNoBanner());
-		prefs().edit().putString(AdsManagerTemplate.FIRST_INI_AD_TIME, "" + (now - 3 * DAY - 60000)).commit();
+		prefs().edit().putString(AdsManagerTemplate.FIRST_INI_AD_TIME, "" + (now - 3 * DAY_IN_MILLIS - MINUTE_IN_MILLIS)).commit();
 		assertFalse(ads.isNoBanner());
 		prefs().edit().remove(AdsManagerTemplate.FIRST_INI_AD_TIME).commit();
 		assertTrue(ads.isNoBanner());
@@ -241,7 +241,7 @@ public class AdsManagerTest {
 		assertTrue(ads.isNoInterstitial());
 		assertFalse(ads.isNoBanner());
 		long now = System.currentTimeMillis();
-		prefs().edit().putString(AdsManagerTemplate.FIRST_INI_AD_TIME, "" + (now - 2 * DAY - 60000))
+		prefs().edit().putString(AdsManagerTemplate.FIRST_INI_AD_TIME, "" + (now - 2 * DAY_IN_MILLIS - MINUTE_IN_MILLIS))
 				.putString("NO_BANNER_DAY", "5").commit();
 		assertFalse(ads.isNoInterstitial());
 		prefs().edit().putString("NO_INTERAD_DAY", "3").commit();
